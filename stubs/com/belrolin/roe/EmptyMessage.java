@@ -1,0 +1,8 @@
+// Stand-in for the ROE message model (the sibling module that defines the bus messages), which no registry serves: only the members this project uses.
+package com.belrolin.roe;
+
+public final class EmptyMessage extends JsonMessage {
+    public static EmptyMessage create() {
+        return new EmptyMessage();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ROE message model (the sibling module that defines the bus messages), which no registry serves: only the members this project uses.
+package com.belrolin.roe;
+
+public final class RunEODRequestMessage extends JsonMessage {
+    public static final class Serializer {
+    }
+
+    public static RunEODRequestMessage create() {
+        return new RunEODRequestMessage();
+    }
+
+    public Serializer serializer() {
+        return new Serializer();
+    }
+}

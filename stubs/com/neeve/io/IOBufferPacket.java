@@ -1,0 +1,8 @@
+// Stand-in for the Neeve Rumi (X Platform) runtime, which no registry serves: only the members this project uses.
+package com.neeve.io;
+
+public final class IOBufferPacket {
+    public IOBuffer buf;
+    public int offset;
+    public int length;
+}

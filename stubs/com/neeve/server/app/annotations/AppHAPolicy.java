@@ -1,0 +1,14 @@
+// Stand-in for the Neeve Rumi (X Platform) runtime, which no registry serves: only the members this project uses.
+package com.neeve.server.app.annotations;
+
+import com.neeve.aep.AepEngine;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface AppHAPolicy {
+    AepEngine.HAPolicy value();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Neeve Rumi (X Platform) runtime, which no registry serves: only the members this project uses.
+package com.neeve.sma;
+
+public interface MessageViewFactory {
+    short getVfid();
+
+    MessageView create(short type);
+
+    MessageView wrap(short type, int encodingType, Object serializedForm);
+}
