@@ -8,6 +8,7 @@ import com.neeve.lang.XString;
 import com.neeve.rog.IRogMessage;
 import com.neeve.rog.IRogMessageLogger;
 import com.neeve.rog.log.RogMessageLog;
+import com.neeve.sma.MessageViewFactoryRegistry;
 import com.neeve.trace.Tracer;
 import com.neeve.util.UtlUnit;
 
@@ -267,5 +268,12 @@ public class Indexer
             }
         }
         return count;
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        MessageViewFactoryRegistry.getInstance().registerMessageViewFactory(new com.belrolin.roe.MessageFactory());
+        int count = new Indexer(Tracer.get("belrolin.palpha.history.indexer")).run(new File(args[0]));
+        System.out.println("Indexed " + count + " log" + (count == 1 ? "" : "s"));
     }
 }
