@@ -269,7 +269,7 @@ public class Main {
 
 	private final CurrentDayPalphaSecurityAggValueMetricsMessage populateCurrentDayPalphaSecurityAggValueMetricsMessage(CurrentDayPalphaSecurityAggValueMetricsMessage dest, PalphaSecurityAggValueMetricsMessage src){
 		src.sync();
-		dest.deserializeFrom(src.getSerializedBuffer(), src.getSerializedBufferLength(), 0);
+		dest.deserializeFrom(src.getSerializedBuffer(), 0, src.getSerializedBufferLength());
 		return dest;
 	}
 
