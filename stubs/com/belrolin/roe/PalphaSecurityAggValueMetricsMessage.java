@@ -14,6 +14,10 @@ public final class PalphaSecurityAggValueMetricsMessage extends JsonMessage impl
     private String symbol;
     private PalphaMetrics metrics;
 
+    public static PalphaSecurityAggValueMetricsMessage create() {
+        return new PalphaSecurityAggValueMetricsMessage();
+    }
+
     public PalphaMetrics getMetrics() {
         return metrics;
     }

@@ -139,7 +139,7 @@ public class Indexer
         return log;
     }
 
-    private final RogMessageLog createIndexLog(String logDir, String logName) throws Exception
+    final RogMessageLog createIndexLog(String logDir, String logName) throws Exception
     {
         Properties props = new Properties();
         props.setProperty("storeRoot", logDir);

@@ -37,6 +37,7 @@ import com.neeve.lang.XLongLinkedHashMap;
 import com.neeve.lang.XString;
 import com.neeve.rog.IRogMessage;
 import com.neeve.rog.IRogQueue;
+import com.neeve.rog.log.RogMessageLog;
 import com.neeve.server.app.annotations.AppHAPolicy;
 import com.neeve.server.app.annotations.AppInjectionPoint;
 import com.neeve.server.app.annotations.AppStateFactoryAccessor;
@@ -45,7 +46,12 @@ import com.neeve.trace.Tracer;
 import com.neeve.util.UtlThrowable;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -432,18 +438,21 @@ public class Main {
 			CurrentDayPalphaMetricsForSymbol metricsForSymbol = repository.getCurrentDayPalphaMetrics().get(symbolName);
 			for (Iterator<CurrentDayPalphaSecurityAggValueMetricsMessage> iter1 = metricsForSymbol.getMetricsSecurityAggValueMessages().iterator();iter1.hasNext();) {
 				CurrentDayPalphaSecurityAggValueMetricsMessage metricsMessage = iter1.next();
+				byte[] json = metricsMessage.toJsonString().getBytes(StandardCharsets.UTF_8);
+				index.computeIfAbsent(palphaSecurityAggValueLogContextPath(metricsMessage.getAssetClass(), metricsMessage.getAggValueType(), metricsMessage.getFrequency(), metricsMessage.getSampleSize()), k -> new LinkedHashMap<String, List<IRogMessage>>())
+					.computeIfAbsent(symbolName, k -> new ArrayList<IRogMessage>()).add((IRogMessage)PalphaSecurityAggValueMetricsMessage.create().deserializeFrom(json, 0, json.length));
 			}
 		}
 		File seriesDataTypeRootDir= new File(_historicalLogLocationRoot, "palpha");
-		for(File assetClassDir : seriesDataTypeRootDir.listFiles()){
-			if(assetClassDir.isDirectory()){
-				AssetClass assetClass = AssetClass.valueOf(assetClassDir.getName());
-				for(File seriesDataTypeDir : assetClassDir.listFiles()){
-					if(seriesDataTypeDir.isDirectory()){
-						PalphaMetricsSeriesDataType seriesDataType = PalphaMetricsSeriesDataType.valueOf(seriesDataTypeDir.getName());
+		for(File seriesDataTypeDir : seriesDataTypeRootDir.exists() ? seriesDataTypeRootDir.listFiles() : new File[0]){
+			if(seriesDataTypeDir.isDirectory()){
+				PalphaMetricsSeriesDataType seriesDataType = PalphaMetricsSeriesDataType.valueOf(seriesDataTypeDir.getName());
+				for(File assetClassDir : seriesDataTypeDir.listFiles()){
+					if(assetClassDir.isDirectory()){
+						AssetClass assetClass = AssetClass.valueOf(assetClassDir.getName());
 						switch(seriesDataType){
 						case SecurityAggValue :
-							for(File aggValueTypeDir : seriesDataTypeDir.listFiles()){
+							for(File aggValueTypeDir : assetClassDir.listFiles()){
 								if(aggValueTypeDir.isDirectory()){
 									PalphaMetricsSecurityAggValueType aggValueType = PalphaMetricsSecurityAggValueType.valueOf(aggValueTypeDir.getName());
 									switch(aggValueType){
@@ -465,9 +474,45 @@ public class Main {
 	}
 	
 	private final void rollPalphaMetricsHistoryDB(Repository repository) throws Exception {
-		// TODO. temporary non functional stub just to illustrate whats needed
-		prepareCurrentDayPalphaMetricsIndex(repository);
-
+		for(Map.Entry<String, Map<String, List<IRogMessage>>> pathEntry : prepareCurrentDayPalphaMetricsIndex(repository).entrySet()) {
+			String path = pathEntry.getKey();
+			boolean day = OHLCFrequency.valueOf(path.split("/")[3]) == OHLCFrequency.Day;
+			long timestamp = ((PalphaSecurityAggValueMetricsMessage)pathEntry.getValue().values().iterator().next().get(0)).getMetrics().getTimestamp();
+			String logName;
+			synchronized(_dateFormat_yyyyMMddHHmmss){
+				logName = _dateFormat_yyyyMMddHHmmss.format(new Date(timestamp)).substring(0, 10);
+			}
+			File dir = new File(new File(_historicalLogLocationRoot, "palpha"), path + (day ? "" : "/" + logName.substring(0, 4)));
+			// the log's existing entries (the path's one log for Day, the day's log otherwise), then the day's entries, each symbol's together
+			XLongLinkedHashMap<LogContext> table = getPalphaLogContextTable(path);
+			LogContext existing = day ? (table.size() > 0 ? table.values().iterator().next() : null) : table.get(toTimestampFromYYYYMMdd(logName));
+			Map<String, List<IRogMessage>> entries = new LinkedHashMap<String, List<IRogMessage>>();
+			if(existing != null) {
+				existing.log().read(message -> entries.computeIfAbsent(((PalphaSecurityAggValueMetricsMessage)message).getSymbolUnsafe().toString(), k -> new ArrayList<IRogMessage>()).add(message));
+			}
+			pathEntry.getValue().forEach((symbol, messages) -> entries.computeIfAbsent(symbol, k -> new ArrayList<IRogMessage>()).addAll(messages));
+			// write to a side folder, then swap it in for the existing log and index it
+			File newDir = new File(dir, ".eod");
+			RogMessageLog log = new Indexer(_tracer).createIndexLog(newDir.getPath(), logName);
+			try {
+				for(List<IRogMessage> messages : entries.values()) {
+					for(IRogMessage message : messages) log.log(message);
+				}
+			}
+			finally {
+				log.close();
+			}
+			if(existing != null) {
+				for(String suffix : new String[] {".log", ".metadata", "-idx.log", "-idx.metadata"}) new File(existing.logDir(), existing.logName() + suffix).delete();
+			}
+			for(String suffix : new String[] {".log", ".metadata"}) {
+				Files.move(new File(newDir, logName + suffix).toPath(), new File(dir, logName + suffix).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			newDir.delete();
+			new Indexer(_tracer).run(dir);
+			if(day) table.clear();
+			checkAndloadPalphaLogIndex(path, new File(dir, logName + ".log"));
+		}
 	}
 	
 	private final void rollCurrentDayPalphaMetricsIntoPalphaHistory(Repository repository) throws Exception {
