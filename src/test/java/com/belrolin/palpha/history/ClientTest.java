@@ -195,5 +195,8 @@ class ClientTest
 
         assertEquals(EODState.NotRun, _client.getLastRunEODState(GetLastRunEODStateRequestMessage.create()).getState());
         assertEquals(0, service._repository.getCurrentDayPalphaMetrics().size());
+        // the disposed entries are reused, emptied, for the metrics that come next
+        sendMetrics();
+        assertEquals(List.of("1000=1.0", "2000=22.0", "3000=3.0"), kept(service._repository, "IBM"));
     }
 }
