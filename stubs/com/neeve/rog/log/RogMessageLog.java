@@ -32,7 +32,6 @@ public final class RogMessageLog {
     private final boolean _writable;
     private final String _presenceExpectation;
     private DataOutputStream _out;
-    private long _length;
     private boolean _stopped;
     private IRogMessage _lastRead;
     private long _lastReadPosition;
@@ -66,7 +65,6 @@ public final class RogMessageLog {
             Files.writeString(_metadata.toPath(), "name=" + _name + "\ncreated=" + System.currentTimeMillis() + "\n");
         }
         _out.flush();
-        _length = _file.length();
     }
 
     public void close() {
@@ -92,7 +90,6 @@ public final class RogMessageLog {
         _out.writeShort(info.typeId());
         _out.write(bytes);
         _out.flush();
-        _length += 8 + bytes.length;
     }
 
     public void read(IRogMessageLogger.IMessageReceiver receiver) {

@@ -493,7 +493,8 @@ public class Main {
 			pathEntry.getValue().forEach((symbol, messages) -> entries.computeIfAbsent(symbol, k -> new ArrayList<IRogMessage>()).addAll(messages));
 			// write to a side folder, then swap it in for the existing log and index it
 			File newDir = new File(dir, ".eod");
-			RogMessageLog log = new Indexer(_tracer).createIndexLog(newDir.getPath(), logName);
+			Indexer indexer = new Indexer(_tracer);
+			RogMessageLog log = indexer.createIndexLog(newDir.getPath(), logName);
 			try {
 				for(List<IRogMessage> messages : entries.values()) {
 					for(IRogMessage message : messages) log.log(message);
@@ -509,7 +510,7 @@ public class Main {
 				Files.move(new File(newDir, logName + suffix).toPath(), new File(dir, logName + suffix).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 			newDir.delete();
-			new Indexer(_tracer).run(dir);
+			indexer.run(dir);
 			if(day) table.clear();
 			checkAndloadPalphaLogIndex(path, new File(dir, logName + ".log"));
 		}
