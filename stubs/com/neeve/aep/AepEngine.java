@@ -9,6 +9,7 @@ import com.neeve.server.app.annotations.AppStateFactoryAccessor;
 import com.neeve.sma.LoopbackBus;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -37,6 +38,7 @@ public final class AepEngine {
     private final LoopbackBus _bus;
     private final LinkedBlockingQueue<Delivery> _queue = new LinkedBlockingQueue<>();
     private final IdentityHashMap<IRogMessage, Consumer<IRogMessage>> _replyTo = new IdentityHashMap<>();
+    private final HashMap<Class<?>, Method> _handlers = new HashMap<>();
     private final Thread _thread;
     private Object _state;
 
@@ -108,20 +110,26 @@ public final class AepEngine {
         }
     }
 
-    private void dispatch(Object event) {
-        for (Method m : _app.getClass().getMethods()) {
-            Class<?>[] params = m.getParameterTypes();
-            if (m.isAnnotationPresent(EventHandler.class) && params[0].isInstance(event)) {
-                try {
-                    if (params.length == 1) m.invoke(_app, event);
-                    else m.invoke(_app, event, _state);
-                } catch (InvocationTargetException e) {
-                    e.getCause().printStackTrace();
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-                return;
+    /** The @EventHandler method whose first parameter takes events of that class (null if none), looked up once a class. */
+    private Method handler(Class<?> eventClass) {
+        return _handlers.computeIfAbsent(eventClass, c -> {
+            for (Method m : _app.getClass().getMethods()) {
+                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isAssignableFrom(c)) return m;
             }
+            return null;
+        });
+    }
+
+    private void dispatch(Object event) {
+        Method m = handler(event.getClass());
+        if (m == null) return;
+        try {
+            if (m.getParameterCount() == 1) m.invoke(_app, event);
+            else m.invoke(_app, event, _state);
+        } catch (InvocationTargetException e) {
+            e.getCause().printStackTrace();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
