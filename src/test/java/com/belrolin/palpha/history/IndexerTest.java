@@ -4,7 +4,9 @@ import static com.belrolin.palpha.history.TestLogs.*;
 import static com.belrolin.roe.OHLCFrequency.Day;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.belrolin.palpha.history.messages.IndexMessage;
 import com.belrolin.palpha.history.messages.SymbolIndex;
+import com.belrolin.palpha.history.state.CurrentDayPalphaMetricsForSymbol;
 import com.belrolin.roe.PalphaSecurityAggValueMetricsMessage;
 import com.neeve.lang.XString;
 import com.neeve.rog.IRogMessage;
@@ -12,6 +14,9 @@ import com.neeve.rog.log.RogMessageLog;
 import com.neeve.trace.Tracer;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,5 +78,28 @@ class IndexerTest
 
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new Indexer(_tracer).run(_dir));
         assertEquals("symbol 'AAA' not contiguous in log", e.getMessage());
+    }
+
+    @Test
+    void skipsEightByteFieldsItDoesNotKnow() throws Exception
+    {
+        writeLog(_dir, "2026-12-01", metric("AAA", Day, 1, 1), metric("AAA", Day, 2, 2));
+        RogMessageLog log = Helper.openLog(_dir.getPath(), "2026-12-01");
+        List<Long> positions = new ArrayList<>();
+        log.read(message -> positions.add(log.getPositionInLog(message)));
+        // an index from a newer writer: an unknown 8-byte field (wire type 4) in the message and in its entry
+        ByteBuffer entry = ByteBuffer.allocate(39).order(ByteOrder.nativeOrder()).putShort((short) (7 << 3 | 4)).putLong(2).putShort((short) 8).putInt(3)
+            .put("AAA".getBytes(StandardCharsets.US_ASCII)).putShort((short) (16 | 4)).putLong(positions.get(0)).putShort((short) (24 | 4)).putLong(positions.get(1));
+        ByteBuffer index = ByteBuffer.allocate(55).order(ByteOrder.nativeOrder()).putShort((short) (7 << 3 | 4)).putLong(2).putShort((short) (2 << 3)).putInt(39)
+            .put(entry.array());
+        writeLog(_dir, "2026-12-01-idx", IndexMessage.create().deserializeFrom(index.array(), 0, 55));
+
+        LogContext context = new LogContext(_dir.getPath(), "2026-12-01", log, Helper.openLog(_dir.getPath(), "2026-12-01-idx"), _tracer);
+        assertEquals(2, new LogReader().run(context, XString.create("AAA"), 1, 2, message -> { }, _tracer));
+
+        // the same in the stored current-day metrics of a symbol
+        ByteBuffer symbol = ByteBuffer.allocate(19).order(ByteOrder.nativeOrder()).putShort((short) (7 << 3 | 4)).putLong(2).putShort((short) 8).putInt(3)
+            .put("IBM".getBytes(StandardCharsets.US_ASCII));
+        assertEquals("IBM", CurrentDayPalphaMetricsForSymbol.create().deserializeFrom(symbol.array(), 0, 19).getSymbolName());
     }
 }

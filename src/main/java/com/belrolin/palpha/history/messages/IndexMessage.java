@@ -559,7 +559,7 @@ public static final XString getGlobalTypeString() {
                        pos += 4;
     	           } break;
                    default: {
-                       switch(IOBuffer.getShort(addr, pos) & 0x3) {
+                       switch(IOBuffer.getShort(addr, pos) & 0x7) {
                            case 0: len = 4 +IOBuffer.getInt(addr, pos + 2); break;
                            case 1: len = 1; break;
                            case 2: len = 2; break;

@@ -778,7 +778,7 @@ public final class SymbolIndex implements ISymbolIndex, com.neeve.sma.MessageRef
 						break;
 					default: {
 						// skip over an unknown field
-						switch (com.neeve.io.IOBuffer.getShort(addr, pos) & 3) {
+						switch (com.neeve.io.IOBuffer.getShort(addr, pos) & 7) {
 							case 0:
 								pos += 2;
 								flen = 4 + (com.neeve.io.IOBuffer.getInt(addr, pos));

@@ -546,7 +546,7 @@ public final class CurrentDayPalphaMetricsForSymbol extends RogContainerNode imp
       while(!_stopped && pos < lim) {
         // each field starts with a 16 bit tag: field id in the upper bits, wire type in the low bits
         tag = IOBuffer.getShort(addr, pos) & 0xFFFF; pos += 2;
-        type = tag & 3;
+        type = tag & 7;
         switch(tag >>> 3) {
           case 1:
             flen = IOBuffer.getInt(addr, pos); pos += 4;
