@@ -101,7 +101,6 @@ public class Main {
 	private final GregorianCalendar _calendar1;
 	private final GregorianCalendar _calendar2;
 	private final SimpleDateFormat _dateFormat_yyyyMMddHHmmss;
-	private final long _startOfTodayTimestamp;
 	private final LogToGetHistoricalPalphaSecurityAggValueMetricsResponseMessageSerializer _logToGetHistoricalPalphaSecurityAggValueMetricsResponseMessageSerializer;
 	private final LogToPublishHistoricalPalphaSecurityAggValueMetrics _logToPublishHistoricalPalphaSecurityAggValueMetrics;
 	private final LogReader _logReader;
@@ -121,7 +120,6 @@ public class Main {
 		_dateFormat_yyyyMMddHHmmss = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		_dateFormat_yyyyMMddHHmmss.setTimeZone(TimeZone.getTimeZone("America/New_York"));
 
-		_startOfTodayTimestamp = getStartOfTodayTimestamp();
 		_calendar1.clear();
 		_logToGetHistoricalPalphaSecurityAggValueMetricsResponseMessageSerializer = new LogToGetHistoricalPalphaSecurityAggValueMetricsResponseMessageSerializer();
 		_logToPublishHistoricalPalphaSecurityAggValueMetrics = new LogToPublishHistoricalPalphaSecurityAggValueMetrics();
@@ -281,7 +279,7 @@ public class Main {
 
 	private final void processPalphaSecurityAggValueMetricsMessage(PalphaSecurityAggValueMetricsMessage metricsMessage, IRogQueue<CurrentDayPalphaSecurityAggValueMetricsMessage> metricsQueue){
 		long metricsTimestamp = metricsMessage.getMetrics().getTimestamp();
-		if(metricsTimestamp >= _startOfTodayTimestamp){
+		if(metricsTimestamp >= getStartOfTodayTimestamp()){
 			// potentially a current day metric
 			CurrentDayPalphaSecurityAggValueMetricsMessage lastMetricsMessage = metricsQueue.size() > 0 ? metricsQueue.reusableReverseIterator().next() : null;
 			if(_tracer.debug) _tracer.log("Last message is " + (lastMetricsMessage != null ? lastMetricsMessage.toJsonString() : "null"), Tracer.Level.DEBUG);
@@ -504,6 +502,7 @@ public class Main {
 				log.close();
 			}
 			if(existing != null) {
+				existing.log().close();
 				for(String suffix : new String[] {".log", ".metadata", "-idx.log", "-idx.metadata"}) new File(existing.logDir(), existing.logName() + suffix).delete();
 			}
 			for(String suffix : new String[] {".log", ".metadata"}) {
@@ -797,6 +796,7 @@ public class Main {
 		RunEODRequestMessage request = RunEODRequestMessage.create();
 		request.serializer();
 		RunEODResponseMessage response = (RunEODResponseMessage)_engine.injectRequestAndWaitForReply(request, 60 * 1000);
+		if(response == null) throw new RuntimeException("timed out");
 		try{
 			XString status = response.getStatusUnsafe();
 			if(status == null || status.isNull()){
@@ -826,6 +826,7 @@ public class Main {
 	public final boolean isEODRunning(){
 		GetLastRunEODStateRequestMessage request = GetLastRunEODStateRequestMessage.create();
 		GetLastRunEODStateResponseMessage response = (GetLastRunEODStateResponseMessage)_engine.injectRequestAndWaitForReply(request, 1000);
+		if(response == null) throw new RuntimeException("timed out");
 		EODState state = response.getState();
 		switch(state){
 		case NotRun :
