@@ -16,13 +16,15 @@ public class ClientExample {
         MessageViewFactoryRegistry.getInstance().registerMessageViewFactory(new com.belrolin.palpha.history.messages.MessageFactory());
         Client client = new Client("example", "1");
         AepEngine engine = AepEngine.start(new Main(), "belrolin-palpha-history");
-
-        System.out.println("ping: " + client.ping(new PingRequestMessage()));
-        GetHistoricalPalphaSecurityAggValueMetricsRequestMessage request = GetHistoricalPalphaSecurityAggValueMetricsRequestMessage.create();
-        request.serializer().assetClass(AssetClass.Stocks).aggValueType(PalphaMetricsSecurityAggValueType.ClosingPrice)
-            .frequency(OHLCFrequency.Day).sampleSize(Integer.parseInt(args[1])).symbol(args[2]).from(0).to(Long.MAX_VALUE).done();
-        System.out.println(client.getHistoricalPalphaSecurityAggValueMetrics(request).serializeToJson());
-        System.out.println("last EOD: " + client.getLastRunEODState(GetLastRunEODStateRequestMessage.create()).getState());
-        engine.stop();
+        try {
+            System.out.println("ping: " + client.ping(new PingRequestMessage()));
+            GetHistoricalPalphaSecurityAggValueMetricsRequestMessage request = GetHistoricalPalphaSecurityAggValueMetricsRequestMessage.create();
+            request.serializer().assetClass(AssetClass.Stocks).aggValueType(PalphaMetricsSecurityAggValueType.ClosingPrice)
+                .frequency(OHLCFrequency.Day).sampleSize(Integer.parseInt(args[1])).symbol(args[2]).from(0).to(Long.MAX_VALUE).done();
+            System.out.println(client.getHistoricalPalphaSecurityAggValueMetrics(request).serializeToJson());
+            System.out.println("last EOD: " + client.getLastRunEODState(GetLastRunEODStateRequestMessage.create()).getState());
+        } finally {
+            engine.stop();
+        }
     }
 }
