@@ -42,11 +42,11 @@ final class LogContext
             IndexMessage message = (IndexMessage) idxLog.readOne();
             if (message != null)
             {
-                XIterator indexIterator = message.getIndexIterator();
+                XIterator<SymbolIndex> indexIterator = message.getIndexIterator();
                 while (indexIterator.hasNext())
                 {
                     // copy the index entry so it stays valid after the message is released
-                    SymbolIndex symbolIndex = ((SymbolIndex) indexIterator.next()).copy();
+                    SymbolIndex symbolIndex = indexIterator.next().copy();
                     symbolIndex.pojo(true);
                     _symbolIndexes.put(symbolIndex.getSymbolUnsafe(), symbolIndex);
                 }
