@@ -816,9 +816,7 @@ public class Main {
 				return status.toString();
 		}		
 		finally {
-			if(response != null){
-				response.dispose();
-			}
+			response.dispose();
 		}
 	}
 	
